@@ -32,10 +32,19 @@ public final class KeyBindings {
         KeyBindings.CATEGORY
     );
 
+    public static final KeyMapping TOGGLE_FULLBRIGHT = new KeyMapping(
+        "key.melrario.fullbright",
+        KeyConflictContext.IN_GAME,
+        InputConstants.Type.KEYSYM,
+        GLFW.GLFW_KEY_G,
+        KeyBindings.CATEGORY
+    );
+
     private KeyBindings() {}
 
     @SubscribeEvent
     public static void onRegisterKeyMappings(RegisterKeyMappingsEvent event) {
         event.register(KeyBindings.OPEN_EDITOR);
+        event.register(KeyBindings.TOGGLE_FULLBRIGHT);
     }
 }

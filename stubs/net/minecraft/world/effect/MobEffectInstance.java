@@ -1,0 +1,28 @@
+// Stand-in for the host (Minecraft 1.20.1), not the real class: see README.
+package net.minecraft.world.effect;
+
+public class MobEffectInstance {
+
+    private final MobEffect effect;
+    private final int duration;
+    private final int amplifier;
+
+    /** The duration is in ticks; amplifier 0 is level I. */
+    public MobEffectInstance(MobEffect effect, int duration, int amplifier) {
+        this.effect = effect;
+        this.duration = duration;
+        this.amplifier = amplifier;
+    }
+
+    public MobEffect m_19544_() {
+        return effect;
+    }
+
+    public int m_19564_() {
+        return amplifier;
+    }
+
+    public int m_19557_() {
+        return duration;
+    }
+}

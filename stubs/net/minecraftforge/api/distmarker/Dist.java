@@ -1,0 +1,7 @@
+// Stand-in for the host (Forge 47), not the real class: see README.
+package net.minecraftforge.api.distmarker;
+
+public enum Dist {
+    CLIENT,
+    DEDICATED_SERVER
+}
