@@ -62,7 +62,7 @@ class HudEditorScreenTest {
     /** The name the settings panel shows, or null with nothing selected. */
     private String selected() {
         return mc.render().drawn.stream().filter(d -> d.x1() == 480 && d.y1() == 118 && d.text() != null)
-            .map(GuiGraphics.Drawn::text).filter(t -> !t.startsWith("Click")).findFirst().orElse(null);
+            .map(GuiGraphics.Drawn::text).findFirst().orElse(null);
     }
 
     /** The element names the list shows through its scissor. */
