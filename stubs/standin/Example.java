@@ -50,7 +50,7 @@ public final class Example {
 
         mc.pressKey(GLFW.GLFW_KEY_J, 0);
         mc.tick();
-        System.out.println("After J: " + (mc.f_91080_ == null ? "no screen" : mc.f_91080_.getClass().getSimpleName()));
+        System.out.println("After J: " + Example.screenName(mc));
 
         // The editor hit-tests against the last frame it drew; the XYZ line shows where to grab.
         GuiGraphics.Drawn xyz = mc.render().drawn.stream()
@@ -63,7 +63,7 @@ public final class Example {
         }
         mc.mouseRelease(305, 154, 0);
         mc.pressKey(GLFW.GLFW_KEY_ESCAPE, 0);
-        System.out.println("After Escape: " + (mc.f_91080_ == null ? "no screen" : mc.f_91080_.getClass().getSimpleName()));
+        System.out.println("After Escape: " + Example.screenName(mc));
         Path saved = FMLPaths.CONFIGDIR.get().resolve("melrario-client.json");
         System.out.println("Saved COORDINATES in " + saved + ": "
             + JsonParser.parseString(Files.readString(saved)).getAsJsonObject()
@@ -74,6 +74,10 @@ public final class Example {
             mc.tick();
             System.out.println("After G: gamma " + mc.f_91066_.m_231927_().m_231551_());
         }
+    }
+
+    private static String screenName(Minecraft mc) {
+        return mc.f_91080_ == null ? "no screen" : mc.f_91080_.getClass().getSimpleName();
     }
 
     /** A singleplayer world with a player whose state is set as the game would report it. */
