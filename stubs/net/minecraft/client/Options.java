@@ -8,7 +8,7 @@ public class Options {
 
     /** Every registered key mapping, polled by the host on a key press. */
     public final List<KeyMapping> keyMappings = new ArrayList<>();
-    private final OptionInstance<Double> gamma = new OptionInstance<>(0.5);
+    private final OptionInstance<Double> gamma = new OptionInstance<>(0.5, v -> v >= 0.0 && v <= 1.0);
 
     public OptionInstance<Double> m_231927_() {
         return gamma;

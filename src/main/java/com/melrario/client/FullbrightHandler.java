@@ -1,6 +1,8 @@
 package com.melrario.client;
 
 import net.minecraft.client.Minecraft;
+import net.minecraft.client.OptionInstance;
+import net.minecraftforge.fml.util.ObfuscationReflectionHelper;
 
 /**
  * Toggles fullbright by raising the vanilla gamma option far above its normal range.
@@ -24,7 +26,8 @@ public final class FullbrightHandler {
 
         if (!FullbrightHandler.enabled) {
             FullbrightHandler.savedGamma = mc.f_91066_.m_231927_().m_231551_(); // remember so it can be restored
-            mc.f_91066_.m_231927_().m_231514_(1000.0);
+            // The setter refuses values above 1, so the option's value field is written directly.
+            ObfuscationReflectionHelper.setPrivateValue(OptionInstance.class, mc.f_91066_.m_231927_(), 1000.0, "f_231481_");
             FullbrightHandler.enabled = true;
         } else {
             mc.f_91066_.m_231927_().m_231514_(FullbrightHandler.savedGamma);

@@ -391,8 +391,8 @@ public class HudEditorScreen extends Screen {
                 for (HudElementType type : HudElementType.values()) {
                     int rowX = panelX + 6;
                     // The bound is inclusive, so a pixel on a row boundary belongs to the earlier
-                    // row in enum order.
-                    if (mouseY >= y && mouseY <= y + ROW_HEIGHT) {
+                    // row in enum order. A row scrolled out of the list can't be hit.
+                    if (mouseY >= y && mouseY <= y + ROW_HEIGHT && mouseY >= listTop && mouseY < listBottom) {
                         HudElementState state = HudConfig.get(type);
                         if (mouseX >= rowX && mouseX < rowX + 10) {
                             state.visible = !state.visible;

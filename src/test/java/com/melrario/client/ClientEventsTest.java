@@ -1,8 +1,10 @@
 package com.melrario.client;
 
 import static org.junit.jupiter.api.Assertions.assertEquals;
+import static org.junit.jupiter.api.Assertions.assertFalse;
 import static org.junit.jupiter.api.Assertions.assertInstanceOf;
 import static org.junit.jupiter.api.Assertions.assertNull;
+import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import com.melrario.TestGame;
 import com.melrario.gui.HudEditorScreen;
@@ -38,8 +40,10 @@ class ClientEventsTest {
         mc.pressKey(GLFW.GLFW_KEY_G, 0);
         mc.tick();
         assertEquals(1000.0, mc.f_91066_.m_231927_().m_231551_());
+        assertTrue(FullbrightHandler.isEnabled());
         mc.pressKey(GLFW.GLFW_KEY_G, 0);
         mc.tick();
         assertEquals(0.7, mc.f_91066_.m_231927_().m_231551_());
+        assertFalse(FullbrightHandler.isEnabled());
     }
 }
