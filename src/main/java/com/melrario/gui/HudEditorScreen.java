@@ -527,7 +527,7 @@ public class HudEditorScreen extends Screen {
         int trackX = panelX + 10 + 14;
         // Maps pixels to 0..255. For example, 45 px into the 90 px track gives round(127.5) = 128.
         // The clamp handles drags past either end.
-        int value = (int) Math.round((mouseX - trackX) / (double) SLIDER_WIDTH * 255);
+        int value = (int) Math.round((mouseX - trackX) / SLIDER_WIDTH * 255);
         value = Math.max(0, Math.min(255, value));
 
         int r = (state.textColor >> 16) & 0xFF;
