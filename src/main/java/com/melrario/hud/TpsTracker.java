@@ -52,7 +52,7 @@ public class TpsTracker {
         Minecraft mc = Minecraft.m_91087_();
         if (mc.f_91073_ == null) return;
         // When an integrated server is present, the server-tick average is used instead.
-        if (mc.m_91092_() != null) return; // singleplayer — server tick tracking is used instead.
+        if (mc.m_91092_() != null) return;
 
         long gameTime = mc.f_91073_.m_46467_();
         long now = System.nanoTime();
